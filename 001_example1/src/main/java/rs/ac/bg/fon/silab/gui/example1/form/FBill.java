@@ -21,7 +21,6 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
-import javax.swing.table.TableModel;
 
 import rs.ac.bg.fon.silab.gui.example1.components.table.model.BillTableModel;
 import rs.ac.bg.fon.silab.gui.example1.controller.Controller;
@@ -294,7 +293,9 @@ public class FBill extends javax.swing.JDialog {
         try {
             // Each dialog gets a fresh, empty bill, so items never carry over between dialogs.
             BillEntity bill = new BillEntity();
-            TableModel billTableModel = new BillTableModel(bill);
+            BillTableModel billTableModel = new BillTableModel(bill);
+            // The Amount field follows the bill's total on every change of the table's data.
+            billTableModel.addTableModelListener(e -> jtxtAmount.setText(String.valueOf(billTableModel.getCurrentBillAmount())));
             // The model must be installed before column 1 is looked up, because setting a model
             // rebuilds the table's columns.
             jtblBillItems.setModel(billTableModel);

@@ -7,6 +7,7 @@ import javax.swing.table.AbstractTableModel;
 import rs.ac.bg.fon.silab.jdbc.example1.domen.BillEntity;
 import rs.ac.bg.fon.silab.jdbc.example1.domen.BillItemlEntity;
 import rs.ac.bg.fon.silab.jdbc.example1.domen.ProductEntity;
+import rs.ac.bg.fon.silab.jdbc.example1.domen.UnitMeasure;
 
 /**
  * Table model over one bill's item list, read live, so list changes appear after a fire call.
@@ -89,6 +90,12 @@ public class BillTableModel extends AbstractTableModel {
                 setAmount(billItem);
                 break;
             }
+            case 4: {
+                // Text that names no UnitMeasure constant makes valueOf throw
+                // IllegalArgumentException, and the measure stays unchanged.
+                billItem.setUnitMeasure(UnitMeasure.valueOf(aValue.toString()));
+                break;
+            }
             default:
                 break;
 
@@ -118,6 +125,7 @@ public class BillTableModel extends AbstractTableModel {
         // 10.0; otherwise the old amount stays.
         if (billItem.getProductEntity() != null && billItem.getQuantity() > 0) {
             billItem.setAmount(billItem.getProductEntity().getPrice() * billItem.getQuantity());
+            updateBillAmount();
             fireTableDataChanged();
         }
 
