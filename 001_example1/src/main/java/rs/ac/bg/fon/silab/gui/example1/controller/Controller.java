@@ -25,6 +25,12 @@ import rs.ac.bg.fon.silab.jdbc.example1.domen.ProductEntity;
 public class Controller {
 
     /**
+     * Each company with its city's name, read in the same query.
+     */
+    private static final String SELECT_COMPANY = "SELECT c.*, ci.name AS city_name FROM company c "
+            + "JOIN city ci ON ci.code = c.city_code";
+
+    /**
      * Opens a connection with the url, user and password of db.properties.
      */
     static Connection getConnection() throws Exception {
@@ -90,7 +96,7 @@ public class Controller {
     public static List<CompanyEntity> getAllCompanies() throws Exception {
         List<CompanyEntity> companies = new ArrayList<>();
         try (Connection connection = getConnection();
-                ResultSet rs = connection.prepareStatement("SELECT * FROM company ORDER BY company_id").executeQuery()) {
+                ResultSet rs = connection.prepareStatement(SELECT_COMPANY + " ORDER BY c.company_id").executeQuery()) {
             while (rs.next()) {
                 companies.add(toCompany(rs));
             }
@@ -100,7 +106,7 @@ public class Controller {
 
     public static CompanyEntity findCompanyByID(Long companyId) throws Exception {
         try (Connection connection = getConnection();
-                PreparedStatement ps = connection.prepareStatement("SELECT * FROM company WHERE company_id = ?")) {
+                PreparedStatement ps = connection.prepareStatement(SELECT_COMPANY + " WHERE c.company_id = ?")) {
             ps.setLong(1, companyId);
             ResultSet rs = ps.executeQuery();
             return rs.next() ? toCompany(rs) : null;
@@ -172,7 +178,10 @@ public class Controller {
         company.setAddress(rs.getString("address"));
         company.setVat(rs.getString("vat"));
         company.setIdentNumber(rs.getString("ident_number"));
-        company.setCity(findCityByCode(rs.getLong("city_code")));
+        CityEntity city = new CityEntity();
+        city.setCode(rs.getLong("city_code"));
+        city.setName(rs.getString("city_name"));
+        company.setCity(city);
         return company;
     }
 
