@@ -309,8 +309,10 @@ public class FBill extends javax.swing.JDialog {
             columnProduct.setCellEditor(new DefaultCellEditor(comboBox));
 
         } catch (Exception ex) {
-            // A failure here is only logged; the bill table model is already in place by then.
+            // A failure here is only logged, and "+" is disabled: without the product editor a
+            // typed product would reach BillTableModel as a String and fail its cast.
             Logger.getLogger(FBill.class.getName()).log(Level.SEVERE, null, ex);
+            jbtnAddBillItem.setEnabled(false);
         }
     }
 

@@ -121,9 +121,9 @@ public class BillTableModel extends AbstractTableModel {
     }
 
     private void setAmount(BillItemlEntity billItem) {
-        // Recomputed only with a product and a positive quantity, e.g. price 2.5 × quantity 4 =
-        // 10.0; otherwise the old amount stays.
-        if (billItem.getProductEntity() != null && billItem.getQuantity() > 0) {
+        // Recomputed only with a product and a quantity of zero or more, e.g. price 2.5 × quantity
+        // 4 = 10.0; otherwise the old amount stays.
+        if (billItem.getProductEntity() != null && billItem.getQuantity() >= 0) {
             billItem.setAmount(billItem.getProductEntity().getPrice() * billItem.getQuantity());
             updateBillAmount();
             fireTableDataChanged();

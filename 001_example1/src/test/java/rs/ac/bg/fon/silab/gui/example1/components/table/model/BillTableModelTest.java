@@ -40,6 +40,10 @@ class BillTableModelTest {
         assertEquals(1, model.getValueAt(0, 0));
         assertEquals("Paper", model.getValueAt(0, 1));
         assertEquals(30.0, model.getCurrentBillAmount());
+
+        model.setValueAt("0", 0, 3);
+        assertEquals(0.0, model.getValueAt(0, 2));
+        assertEquals(0.0, model.getCurrentBillAmount());
     }
 
     @Test
