@@ -17,9 +17,6 @@ public class BillTableModel extends AbstractTableModel {
 
     private final BillEntity bill;
 
-    /**
-     * Five names, so getColumnCount returning 5 must stay in step with this array.
-     */
     private String[] columnNames = {"Item Id", "Product", "Amount", "Quantity", "Measure"};
 
     public BillTableModel(BillEntity bill) {
@@ -43,7 +40,7 @@ public class BillTableModel extends AbstractTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return columnNames.length;
     }
 
     @Override
